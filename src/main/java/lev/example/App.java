@@ -13,7 +13,7 @@ public class App {
 
     private static final String FOLDER_NAME = "files";
 
-    private static int countFiles;
+    private static int countFiles = 100;
     private static boolean generatePerson = false;
     private static boolean generateAccount = false;
 
@@ -44,8 +44,7 @@ public class App {
     }
 
     /**
-     * If arguments are given but none holds "--count-files", countFiles stays 0 and no files are
-     * written.
+     * If no argument holds "--count-files", countFiles stays 100.
      */
     private static void initArgs(String[] args){
         boolean hasType = false;

@@ -58,6 +58,10 @@ class AppTest {
         assertEquals(0, files(dir, "randomAccount").size());
         assertEquals(0, files(accounts, "randomPerson").size());
         assertEquals(2, files(accounts, "randomAccount").size());
+        Path defaultCount = Files.createDirectory(dir.resolve("default"));
+        run(defaultCount, "--account");
+        assertEquals(0, files(defaultCount, "randomPerson").size());
+        assertEquals(100, files(defaultCount, "randomAccount").size());
     }
 
     @Test
