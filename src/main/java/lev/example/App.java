@@ -32,9 +32,7 @@ public class App {
             }
             if (generateAccount){
                 SimpleModel account = new Account();
-                // This literal repeats FOLDER_NAME, so renaming the folder means changing it here
-                // too.
-                String filenameAcc = String.format("files/randomAccount%d.txt", i);
+                String filenameAcc = String.format("%s/randomAccount%d.txt", FOLDER_NAME, i);
 
                 saveXmlFile(filenameAcc, account);
             }
