@@ -85,11 +85,11 @@ public class App {
         if (parts.length < 2) {
             return 0;
         }
-        String argValues = parts[1];
-        if (argValues.isEmpty()) {
+        String argValue = parts[1];
+        if (argValue.isEmpty()) {
             return 0;
         }
-        return Integer.parseInt(argValues);
+        return Integer.parseInt(argValue);
     }
 
     private static void saveXmlFile(String filename, SimpleModel model){
